@@ -82,7 +82,7 @@ public class AmListActivity extends Activity implements Handler.Callback, Adapte
         // The item is found by its displayed name, not by position, because the shown list may be
         // a filtered copy. The search is case-insensitive over the full list, and with duplicate
         // names the first one wins.
-        recyclerView.addOnItemTouchListener(new ListItemTouchListener(getApplicationContext(), recyclerView, new ListItemTouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new OtherApps.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 TextView tv = view.findViewById(R.id.name);
@@ -290,6 +290,14 @@ public class AmListActivity extends Activity implements Handler.Callback, Adapte
             }
             showList(newList);
         }
+    }
+
+    public void openAbout(View view) {
+        startActivity(new Intent(this, AboutApp.class));
+    }
+
+    public void openOtherApps(View view) {
+        startActivity(new Intent(this, OtherApps.class));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LongThread implements Runnable{
 		File mypath = null;
 
 		try {
-			final URL url = new URL("https://drive.google.com/uc?id=1" + id);
+			final URL url = new URL(activity.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("FILES_URL", "https://drive.google.com/uc?id=1") + id);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(30000);
 			urlConnection.setReadTimeout(30000);
