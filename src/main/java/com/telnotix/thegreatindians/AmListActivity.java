@@ -230,6 +230,8 @@ public class AmListActivity extends Activity implements Handler.Callback, Adapte
                                 // updateList run on the main thread, where touching the adapter is
                                 // allowed.
                                 threadPoolExecutor.execute(new LongThread(0, fullFilePath, new Handler(this), this));
+                                // The pool takes no more work, so its threads end once the file is in.
+                                threadPoolExecutor.shutdown();
                             }
                         }
                     }
@@ -273,7 +275,10 @@ public class AmListActivity extends Activity implements Handler.Callback, Adapte
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Choosing a tag collapses the search, so the two filters never apply at once.
+        // Choosing a tag collapses the search, so the two filters never apply at once. Position 0
+        // with a typed query is the reset from onQueryTextChange, which keeps the typed filter.
+        if(position == 0 && searchView.getQuery().length() > 0)
+            return;
         if(!searchView.isIconified())
             searchView.setIconified(true);
 

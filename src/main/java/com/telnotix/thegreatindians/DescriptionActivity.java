@@ -69,8 +69,8 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
         tvTitle.setText(lifeInfo);
 
         final TextView descTv = (TextView) findViewById(R.id.name);
-        // The default size is 16. setTextSize also writes the value back and hides the seek bar,
-        // so the bar starts hidden.
+        // The default size is 16. setTextSize also writes the value back, moves the seek bar to it
+        // and hides the bar, so the bar starts hidden.
         float size = prefs.getFloat("desc_text_size", 16);
         setTextSize(descTv, size);
 
@@ -88,7 +88,7 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
         });
 
         simpleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progressChangedValue = 0;
+            int progressChangedValue = simpleSeekBar.getProgress();
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progressChangedValue = progress;
@@ -127,15 +127,18 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Saves the size, applies it in the TextView's default unit (sp) and closes the seek bar.
+     * Saves the size, at least 10 so the text stays readable, applies it in the TextView's default
+     * unit (sp), moves the seek bar to it and closes the bar.
      */
     private void setTextSize(TextView descTv, float progressChangedValue) {
+        progressChangedValue = Math.max(progressChangedValue, 10);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putFloat("desc_text_size", progressChangedValue);
         edit.apply();
 
         descTv.setTextSize(progressChangedValue);
 
+        simpleSeekBar.setProgress((int) progressChangedValue);
         simpleSeekBar.setVisibility(View.GONE);
     }
 
@@ -160,6 +163,14 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (appTimer != null) {
+            appTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.share_fav) {
             shareImage();
@@ -167,7 +178,7 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
     }
 
     private void startTimer() {
-        // Daemon timer, cancelled only in onBackPressed.
+        // Daemon timer, cancelled in onBackPressed and onDestroy.
         appTimer = new Timer(true);
         appTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -209,13 +220,13 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
         String title = getResources().getString(R.string.app_name);
         String desc = "For More Information Please Install : https://play.google.com/store/apps/details?id=" + getPackageName();
 
-        // This appends to the details field itself, so the link is added again on every share.
-        details = details + "\n\n" + desc;
+        // The link goes on a copy, so details stays the same for the next share.
+        String text = details + "\n\n" + desc;
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
-        intent.putExtra(Intent.EXTRA_TEXT, details);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(intent, title));
     }
 }

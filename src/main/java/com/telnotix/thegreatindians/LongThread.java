@@ -64,7 +64,7 @@ public class LongThread implements Runnable{
 
 	/**
 	 * Streams the response into a file named id inside the private "imageDir". Returns true once
-	 * that target path has been set, which happens only after the response stream opened.
+	 * the whole response is saved; a transfer that fails leaves no file behind.
 	 */
 	private boolean getBitmap(String id){
 		HttpURLConnection urlConnection = null;
@@ -96,6 +96,10 @@ public class LongThread implements Runnable{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mypath != null) {
+				mypath.delete();
+				mypath = null;
+			}
 		} finally {
 			// Disconnect and both closes run whether the transfer finished or threw. A failed
 			// close is only logged.

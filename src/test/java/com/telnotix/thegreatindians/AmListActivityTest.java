@@ -1,6 +1,7 @@
 package com.telnotix.thegreatindians;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,10 +21,14 @@ import com.sun.net.httpserver.HttpServer;
 import filehost.FileHost;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +64,11 @@ public class AmListActivityTest {
     }
 
     private void serve(File folder) throws Exception {
-        host = FileHost.start(0, folder);
+        serve(FileHost.start(0, folder));
+    }
+
+    private void serve(HttpServer server) {
+        host = server;
         filesUrl("http://127.0.0.1:" + host.getAddress().getPort() + "/uc?id=");
     }
 
@@ -133,8 +142,11 @@ public class AmListActivityTest {
         idle();
         assertEquals(ALL, shown(R.id.name));
 
-        search("RAN");
+        spinner.setSelection(2);
+        idle();
+        search("RAN"); // typing resets the tag to "All" and keeps the typed filter
         assertEquals(Arrays.asList("Rabindranath Tagore"), shown(R.id.name));
+        assertEquals(0, spinner.getSelectedItemPosition());
         search("zzz");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_item).getVisibility());
         assertEquals(View.GONE, list().getVisibility());
@@ -151,10 +163,17 @@ public class AmListActivityTest {
     @Test
     public void fetchedPersonComesFirstAndOpens() throws Exception {
         serve(new File("stubs/files"));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         launch();
         awaitDownload();
         assertEquals("Srinivasa Ramanujan", shown(R.id.name).get(0));
         assertEquals(7, shown(R.id.name).size());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(5000);
+                assertFalse(thread.getName() + " outlives its download", thread.isAlive());
+            }
+        }
 
         tapRow(0);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -170,5 +189,22 @@ public class AmListActivityTest {
         launch();
         awaitDownload();
         assertEquals(ALL, shown(R.id.name));
+    }
+
+    @Test
+    public void brokenTransferKeepsNoFile() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("{\"name\": \"Sri".getBytes());
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        server.start();
+        serve(server);
+        launch();
+        awaitDownload();
+        assertEquals(ALL, shown(R.id.name));
+        assertFalse(new File(activity.getDir("imageDir", Context.MODE_PRIVATE), "ramanujan").exists());
     }
 }

@@ -57,7 +57,17 @@ public class DescriptionActivityTest {
         assertEquals(30f, ((TextView) activity.findViewById(R.id.name)).getTextSize(), 0.01);
         assertEquals(30f, activity.getSharedPreferences("AM_PREFS", Context.MODE_PRIVATE).getFloat("desc_text_size", 0), 0.01);
 
-        assertEquals(30f, ((TextView) open("Again.").findViewById(R.id.name)).getTextSize(), 0.01);
+        DescriptionActivity again = open("Again.");
+        TextView text = again.findViewById(R.id.name);
+        assertEquals(30f, text.getTextSize(), 0.01);
+
+        // A touch that does not move the thumb keeps the size; the far left stays readable.
+        SeekBar bar = again.findViewById(R.id.simpleseekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(30f, text.getTextSize(), 0.01);
+        bar.setProgress(0);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(10f, text.getTextSize(), 0.01);
     }
 
     @Test
