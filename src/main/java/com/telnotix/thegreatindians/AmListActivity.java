@@ -61,11 +61,11 @@ public class AmListActivity extends Activity implements Handler.Callback, Adapte
         setContentView(R.layout.am_list_act);
         activity = this;
 
-        spinner = (Spinner) findViewById(R.id.list_spinner);
+        spinner = findViewById(R.id.list_spinner);
 
-        searchView = (SearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         ArrAdapter arrAdapter = new ArrAdapter(getResources().getStringArray(R.array.tags), activity);
 

@@ -37,7 +37,7 @@ public class ArrAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = lActivity.getLayoutInflater().inflate(R.layout.spinner_item, null);
         }
-        TextView tv = (TextView) convertView.findViewById(R.id.lvi_text);
+        TextView tv = convertView.findViewById(R.id.lvi_text);
         tv.setText(list[position]);
         return convertView;
     }

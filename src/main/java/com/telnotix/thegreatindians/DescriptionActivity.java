@@ -45,10 +45,10 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE); // to hide title bar
         setContentView(R.layout.des_act);
 
-        simpleSeekBar = (SeekBar) findViewById(R.id.simpleseekbar); // initiate the Seek bar
+        simpleSeekBar = findViewById(R.id.simpleseekbar); // initiate the Seek bar
         prefs = getApplicationContext().getSharedPreferences("AM_PREFS", Context.MODE_PRIVATE);
 
-        ImageView changeTextSize = (ImageView) findViewById(R.id.changeFont);
+        ImageView changeTextSize = findViewById(R.id.changeFont);
 
         String lifeInfo = getIntent().getStringExtra("title");
         String name = getIntent().getStringExtra("name");
@@ -62,13 +62,13 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
 
         descLength = description.length();
 
-        TextView tv = (TextView) findViewById(R.id.desc_name);
+        TextView tv = findViewById(R.id.desc_name);
         tv.setText(name);
 
-        TextView tvTitle = (TextView) findViewById(R.id.desc_title);
+        TextView tvTitle = findViewById(R.id.desc_title);
         tvTitle.setText(lifeInfo);
 
-        final TextView descTv = (TextView) findViewById(R.id.name);
+        final TextView descTv = findViewById(R.id.name);
         // The default size is 16. setTextSize also writes the value back, moves the seek bar to it
         // and hides the bar, so the bar starts hidden.
         float size = prefs.getFloat("desc_text_size", 16);
@@ -115,7 +115,7 @@ public class DescriptionActivity extends Activity implements View.OnClickListene
             startTimer();
             loadVideoAdd();
             ((Banner) findViewById(R.id.desc_act_banner)).showBanner();
-            Cover cover = ((Cover) findViewById(R.id.desc_act_cover));
+            Cover cover = findViewById(R.id.desc_act_cover);
             // The cover is shown only for descriptions of 299 characters or fewer.
             if(descLength > 299)
             {

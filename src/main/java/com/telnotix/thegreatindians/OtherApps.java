@@ -34,12 +34,11 @@ public class OtherApps extends Activity {
         // added to the window.
         setContentView(R.layout.other_apps);
 
-        recyclerView = (RecyclerView) findViewById(R.id.main_view);
+        recyclerView = findViewById(R.id.main_view);
 
-        // This raw list is both the adapter's backing list and the one the click handler indexes,
-        // so row order and link order always match. The cast in onClick relies on every element
-        // being an OtherAppDetails.
-        final ArrayList list = getOtherAppsList();
+        // This list is both the adapter's backing list and the one the click handler indexes,
+        // so row order and link order always match.
+        final ArrayList<OtherAppDetails> list = getOtherAppsList();
         mAdapter = new OtherAppsAdapter(list, this);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -53,7 +52,7 @@ public class OtherApps extends Activity {
                 // The system picks whatever can show the link. If nothing can handle it,
                 // startActivity throws ActivityNotFoundException.
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(((OtherApps.OtherAppDetails)list.get(position)).getAppLink()));
+                i.setData(Uri.parse(list.get(position).getAppLink()));
                 startActivity(i);
             }
 

@@ -61,7 +61,7 @@ public class SummaryActivity extends Activity {
 
             ((TextView) findViewById(R.id.summary_name)).setText(name);
 
-            ListView listView = (ListView) findViewById(R.id.summary_list);
+            ListView listView = findViewById(R.id.summary_list);
             listView.setAdapter(new ArrAdapter(titles, this));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
