@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runnable that makes sure one image exists locally and reports the outcome to the handler, using
+ * Runnable that makes sure one file exists locally and reports the outcome to the handler, using
  * threadNo as the message code.
  */
 public class LongThread implements Runnable{
@@ -23,7 +23,7 @@ public class LongThread implements Runnable{
 	private Handler handler;
 	private int threadNo;
 	private String TAG = "AM_LongThread";
-	private String imageUrl;
+	private String fileName;
 	private Activity activity;
 	private Utils utils;
 
@@ -31,10 +31,10 @@ public class LongThread implements Runnable{
 		
 	}
 
-	public LongThread(int threadNo, String imageUrl, Handler handler, Activity activity){
+	public LongThread(int threadNo, String fileName, Handler handler, Activity activity){
 		this.threadNo=threadNo;
 		this.handler=handler;
-		this.imageUrl = imageUrl;
+		this.fileName = fileName;
 		this.activity = activity;
 		this.utils = new Utils(activity);
 	}
@@ -43,14 +43,14 @@ public class LongThread implements Runnable{
 	public void run() {
 		Log.i(TAG,"Starting Thread : "+(this.threadNo));
 		//Long running job.. It can be file loading or api calling to load data or other heavy operations
-		if(!utils.isFileAvailable(imageUrl)){
-			boolean result = getBitmap(imageUrl);
+		if(!utils.isFileAvailable(fileName)){
+			boolean result = downloadFile(fileName);
 			if(result)
-				sendMessage(threadNo,"Thread Completed "+imageUrl);
+				sendMessage(threadNo,"Thread Completed "+fileName);
 			else
-				sendMessage(threadNo,"Thread Failed "+imageUrl);
+				sendMessage(threadNo,"Thread Failed "+fileName);
 		}else{
-			sendMessage(threadNo,"Thread Completed "+imageUrl);
+			sendMessage(threadNo,"Thread Completed "+fileName);
 		}
 		Log.i(TAG,"Thread Completed "+ threadNo);
 	}
@@ -66,7 +66,7 @@ public class LongThread implements Runnable{
 	 * Streams the response into a file named id inside the private "imageDir". Returns true once
 	 * the whole response is saved; a transfer that fails leaves no file behind.
 	 */
-	private boolean getBitmap(String id){
+	private boolean downloadFile(String id){
 		HttpURLConnection urlConnection = null;
 		InputStream in = null;
 		FileOutputStream fos = null;
